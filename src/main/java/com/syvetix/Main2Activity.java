@@ -83,7 +83,7 @@ public class Main2Activity extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.loading);
 
         // Swallow the system back press
-        b().h(new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
 
             public void handleOnBackPressed() {}

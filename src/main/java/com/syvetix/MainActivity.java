@@ -1,6 +1,10 @@
 package com.syvetix;
 
-import M1.d_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -15,8 +19,9 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
-import androidx.appcompat.app.c_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.multidex.MultiDex;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -28,10 +33,10 @@ import java.util.Random;
  * N+12, … N+54 and the matching "NumK" keys in the "Data" preferences, so a set's slots never
  * overlap another set's.
  */
-public class MainActivity extends c_2 {
+public class MainActivity extends AppCompatActivity {
 
     /**
-     * Its isConnected() result picks which half of onCreate runs, and with it whether the option
+     * Its isOnline() result picks which half of onCreate runs, and with it whether the option
      * arrays and text views below are ever loaded.
      */
     LicenseChecker licenseChecker;
@@ -62,13 +67,13 @@ public class MainActivity extends c_2 {
      * A new instance is assigned in every onStart. onStop removes the listener from whichever
      * instance is current at that point.
      */
-    public M1.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     /**
      * Shows the install snackbar only when the reported state code is 11. Every other state is
      * ignored.
      */
-    P1.b_2 installListener = state -> {
-        if (state.c() == 11) {
+    InstallStateUpdatedListener installListener = state -> {
+        if (state.installStatus() == 11) {
             showUpdateSnackbar();
         } };
 
@@ -76,7 +81,7 @@ public class MainActivity extends c_2 {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        S.a_2.l(MainActivity.this);
+        MultiDex.install(MainActivity.this);
     }
 
     /**
@@ -97,9 +102,9 @@ public class MainActivity extends c_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131492893);
-        b().h(new q_2(true) {
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
             }
         });
 
@@ -108,7 +113,7 @@ public class MainActivity extends c_2 {
         licenseChecker = new LicenseChecker(this);
         // Offline path: the progress bar stays visible, and the generate button only opens the
         // retry dialog. None of the arrays or text-view fields are assigned here.
-        if (!licenseChecker.isConnected()) {
+        if (!licenseChecker.isOnline()) {
             progressBar.setVisibility(View.VISIBLE);
             mainButton.setOnClickListener(this::openMain2);
             counterButton = findViewById(2131296363);
@@ -116,7 +121,7 @@ public class MainActivity extends c_2 {
         }
         // Online path. Everything that generateSet1..generateFinalSet touches is assigned only
         // inside this block.
-        if (licenseChecker.isConnected()) {
+        if (licenseChecker.isOnline()) {
             progressBar.setVisibility(View.INVISIBLE);
             mainButton.setOnClickListener(this::openMain2Again);
 
@@ -966,22 +971,22 @@ public class MainActivity extends c_2 {
     @Override
     protected void onStart() {
         super.onStart();
-        appUpdateManager = M1.c_2.a(this);//initialize
-        appUpdateManager.e(installListener);//start listening for install state updates
-        // The result arrives through a callback and is passed on with a cast to M1.a_2.
-        appUpdateManager.d().f(appUpdateInfo -> handleUpdateResult((M1.a_2) appUpdateInfo));//fetch update info
+        appUpdateManager = AppUpdateManagerFactory.create(this);//initialize
+        appUpdateManager.registerListener(installListener);//start listening for install state updates
+        // The result arrives through a callback and is passed on with a cast to AppUpdateInfo.
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> handleUpdateResult((AppUpdateInfo) appUpdateInfo));//fetch update info
 
     }
 
     /**
-     * A request is made only when c() returns 2 and a(0) returns true. Any other combination does
+     * A request is made only when updateAvailability() returns 2 and isUpdateTypeAllowed(0) returns true. Any other combination does
      * nothing.
      */
-    private void handleUpdateResult(M1.a_2 appUpdateInfo) {
-        if (appUpdateInfo.c() == 2 && appUpdateInfo.a(0)) {
+    private void handleUpdateResult(AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
             //Send an update request
             try {
-                appUpdateManager.a(appUpdateInfo, this, d_2.d(0).b(true).a(), 999);//999 is the request code
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, this, AppUpdateOptions.newBuilder(0).setAllowAssetPackDeletion(true).build(), 999);//999 is the request code
             } catch (IntentSender.SendIntentException e) {
                 // A failed launch is only logged. No retry happens until the next onStart.
                 e.printStackTrace();
@@ -993,15 +998,15 @@ public class MainActivity extends c_2 {
      * Invoked from the snackbar's INSTALL action.
      */
     private void completeUpdate(View view) {
-        appUpdateManager.c();
+        appUpdateManager.completeUpdate();
     }
 
     private void showUpdateSnackbar() {
 
         // The view with this id is where the snackbar attaches. It stays until INSTALL is tapped.
-        Snackbar snackbar = Snackbar.k0(findViewById(2131296326), "An update has just been downloaded.", -2);//indefinite snackbar
-        snackbar.m0("INSTALL", this::completeUpdate);
-        snackbar.V();
+        Snackbar snackbar = Snackbar.make(findViewById(2131296326), "An update has just been downloaded.", -2);//indefinite snackbar
+        snackbar.setAction("INSTALL", this::completeUpdate);
+        snackbar.show();
     }
 
     @Override
@@ -1009,7 +1014,7 @@ public class MainActivity extends c_2 {
         super.onStop();
         // Must match the registration in onStart, or the listener stays attached to the manager
         // after this screen stops.
-        appUpdateManager.b(installListener);
+        appUpdateManager.unregisterListener(installListener);
     }
 
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
 
 import java.util.Date;
 
@@ -27,7 +28,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        S.a_2.l(this);
+        MultiDex.install(this);
     }
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -72,7 +73,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.n().u().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Activities start only after Application.onCreate returns, so adManager is set before
         // onActivityStarted reads it.
         adManager = new AppOpenAdManager();

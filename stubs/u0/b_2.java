@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK, which no registry here serves: an error reported when an ad can't show.
+package u0;
+
+public class b_2 {
+}
