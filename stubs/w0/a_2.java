@@ -49,7 +49,7 @@ public class a_2 {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View placeholder = new View(activity);
         placeholder.setBackgroundColor(Color.rgb(33, 150, 243));
-        placeholder.setContentDescription("Ad");
+        placeholder.setContentDescription("App open ad");
         placeholder.setOnClickListener(view -> {
             decor.removeView(placeholder);
             callback.b();
