@@ -979,8 +979,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * A request is made only when updateAvailability() returns 2 and isUpdateTypeAllowed(0) returns true. Any other combination does
-     * nothing.
+     * A request is made only when updateAvailability() returns 2 and isUpdateTypeAllowed(0) returns
+     * true. Any other combination does nothing.
      */
     private void handleUpdateResult(AppUpdateInfo appUpdateInfo) {
         if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
