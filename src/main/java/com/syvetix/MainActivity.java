@@ -128,10 +128,10 @@ public class MainActivity extends AppCompatActivity {
             Calendar calendar = Calendar.getInstance();
 
             SharedPreferences myPrefer = getSharedPreferences("PR", Context.MODE_PRIVATE);
-            // DAY_OF_WEEK gives 1 to 7. Only the weekday is compared, so two launches exactly
-            // seven days apart with none in between count as the same day.
-            int currentDay = calendar.get(Calendar.DAY_OF_WEEK);
-            // The default of 0 never equals a weekday, so the very first launch always takes the
+            // The year and the day of the year name the date, so launches on different dates
+            // never count as the same day.
+            int currentDay = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
+            // The default of 0 never equals a date, so the very first launch always takes the
             // reset branch.
             int savedDay = myPrefer.getInt("day", 0);
 

@@ -43,8 +43,14 @@ public class MainActivityTest {
         prefs("PR").edit().putInt("day", day).commit();
     }
 
+    private static int daysAgo(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_YEAR, -days);
+        return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
+    }
+
     private static int today() {
-        return Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        return daysAgo(0);
     }
 
     private static MainActivity open() {
@@ -136,9 +142,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void newWeekdayClearsTheDailyFilesAndTheSameWeekdayKeepsThem() {
+    public void newDayClearsTheDailyFilesEvenAWeekLaterAndTheSameDayKeepsThem() {
         String[] daily = {"Data", "Data2", "PRCounter", "PRCounter2", "AD"};
-        for (int day : new int[] {today(), today() % 7 + 1}) {
+        for (int day : new int[] {today(), daysAgo(7)}) {
             saveDay(day);
             for (String name : daily) {
                 prefs(name).edit().putString("Num1", "11").commit();
