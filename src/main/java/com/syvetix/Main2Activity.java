@@ -19,11 +19,13 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.util.Random;
-
-import u0.h_2;
 
 /**
  * Screen with 25 number tiles. The tiles are stored in the "Data2" preferences under keys "Num1"
@@ -69,7 +71,7 @@ public class Main2Activity extends AppCompatActivity {
 
     TextView linkView;
     ProgressBar progressBar;
-    private u0.i_2 adView;
+    private AdView adView;
 
     /**
      * Pools, tiles and the generating click handler are only set up on the online path. Offline,
@@ -99,7 +101,7 @@ public class Main2Activity extends AppCompatActivity {
                 this::initializeAds)
                 .start();
         FrameLayout adContainerView = findViewById(R.id.adView);
-        adView = new u0.i_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         adContainerView.addView(adView);
         loadBannerAd();
@@ -312,17 +314,17 @@ public class Main2Activity extends AppCompatActivity {
         }
     }
 
-    private static void onInitComplete(A0.b_2 initStatus) {
+    private static void onInitComplete(InitializationStatus initStatus) {
     }
 
     private void initializeAds() {
-        MobileAds.a(Main2Activity.this, Main2Activity::onInitComplete);
+        MobileAds.initialize(Main2Activity.this, Main2Activity::onInitComplete);
     }
 
     /**
      * The banner width is the screen width converted from pixels to dp.
      */
-    private h_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -332,20 +334,20 @@ public class Main2Activity extends AppCompatActivity {
 
         // Example: 1080 px at density 2.75 gives 392.7, which is truncated to 392 dp.
         int adWidth = (int) (widthPixels / density);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd() {
-        h_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         Bundle b = new Bundle();
         // The extras bundle is passed for the AdMob adapter, with "collapsible" set to "bottom".
         b.putString("collapsible", "bottom");
-        u0.g_2 adRequest =
-                new u0.g_2.a_2()
-                        .b(AdMobAdapter.class, b)
-                        .g();
-        adView.b(adRequest);
+        AdRequest adRequest =
+                new AdRequest.Builder()
+                        .addNetworkExtrasBundle(AdMobAdapter.class, b)
+                        .build();
+        adView.loadAd(adRequest);
     }
 
     /**

@@ -13,8 +13,11 @@ import androidx.multidex.MultiDex;
 
 import java.util.Date;
 
-import u0.g_2;
-import u0.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Tracks the started activity and, whenever the process comes to the foreground, shows an app open
@@ -96,7 +99,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     /** Loads and shows app open ads. */
     private class AppOpenAdManager {
 
-        private w0.a_2 appOpenAd = null;
+        private AppOpenAd appOpenAd = null;
         private boolean isLoading = false;
         private boolean isShowing = false;
         private long loadTime = 0;
@@ -122,21 +125,21 @@ public class MyApplication extends Application implements Application.ActivityLi
             // This is set before the request, so foreground events arriving in the meantime do not
             // start a second load.
             isLoading = true;
-            w0.a_2.b(context, "YOUR_APP_OPEN_AD_UNIT_ID", new g_2.a_2().g(),
-                    1, new w0.a_2.a_3() {
+            AppOpenAd.load(context, "YOUR_APP_OPEN_AD_UNIT_ID", new AdRequest.Builder().build(),
+                    1, new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void a(m_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // On failure, only the flag is cleared. The next foreground or
                             // dismissal retries.
                             isLoading = false;
                         }
 
                         @Override
-                        public void b(Object appOpenAd) {
-                            storeAd((w0.a_2) appOpenAd);
+                        public void onAdLoaded(AppOpenAd appOpenAd) {
+                            storeAd(appOpenAd);
                         }
 
-                        public void storeAd(w0.a_2 ad) {
+                        public void storeAd(AppOpenAd ad) {
                             appOpenAd = ad;
                             isLoading = false;
                             // The load time is what isAdFresh measures against.
@@ -166,10 +169,10 @@ public class MyApplication extends Application implements Application.ActivityLi
                 this.loadAd(activity);
                 return;
             }
-            appOpenAd.c(
-                    new u0.l_2() {
+            appOpenAd.setFullScreenContentCallback(
+                    new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Both callbacks treat the ad as used up: they drop it, clear
                             // isShowing and preload the next one.
                             appOpenAd = null;
@@ -179,7 +182,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                         }
 
                         @Override
-                        public void c(u0.b_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             appOpenAd = null;
                             isShowing = false;
                             onShowAdComplete.onFinished();
@@ -187,14 +190,14 @@ public class MyApplication extends Application implements Application.ActivityLi
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                         }
 
                     });
             // isShowing is set before the ad is shown, so onActivityStarted stops updating
             // currentActivity and showAd returns early.
             isShowing = true;
-            appOpenAd.d(activity);
+            appOpenAd.show(activity);
         }
         private boolean isAdFresh() {
 

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,7 +153,7 @@ public class Main2ActivityTest {
     public void bannerFillsTheScreenWidthAndAsksForACollapsibleBottomAd() {
         Main2Activity activity = open();
 
-        u0.i_2 banner = (u0.i_2) ((FrameLayout) activity.findViewById(R.id.adView)).getChildAt(0);
+        AdView banner = (AdView) ((FrameLayout) activity.findViewById(R.id.adView)).getChildAt(0);
         assertEquals(activity.getString(R.string.banner_ad_unit_id), banner.getAdUnitId());
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         assertEquals((int) (metrics.widthPixels / metrics.density), banner.getAdSize().width);

@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,10 +41,10 @@ public class MyApplicationTest {
     public void showsAFreshAdOnEachReturnToTheForeground() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        int loads = w0.a_2.loadCount;
+        int loads = AppOpenAd.loadCount;
 
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(loads + 1, w0.a_2.loadCount);
+        assertEquals(loads + 1, AppOpenAd.loadCount);
         assertEquals(0, adsOver(first.get()).size());
 
         returnToForeground(first);
@@ -53,11 +55,11 @@ public class MyApplicationTest {
         returnToForeground(second, first);
         assertEquals(0, adsOver(second.get()).size());
         assertEquals(1, adsOver(first.get()).size());
-        assertEquals(loads + 1, w0.a_2.loadCount);
+        assertEquals(loads + 1, AppOpenAd.loadCount);
 
         adsOver(first.get()).get(0).performClick();
         assertEquals(0, adsOver(first.get()).size());
-        assertEquals(loads + 2, w0.a_2.loadCount);
+        assertEquals(loads + 2, AppOpenAd.loadCount);
         idle(0);
         app.onMoveToForeground();
         assertEquals(1, adsOver(first.get()).size());
@@ -74,6 +76,6 @@ public class MyApplicationTest {
         loadTime.setLong(manager, loadTime.getLong(manager) - 4 * 3600000L);
         returnToForeground(second);
         assertEquals(0, adsOver(second.get()).size());
-        assertEquals(loads + 4, w0.a_2.loadCount);
+        assertEquals(loads + 4, AppOpenAd.loadCount);
     }
 }

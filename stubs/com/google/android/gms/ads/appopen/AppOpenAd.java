@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK, which no registry here serves: an app-open ad. A load hands a new ad to
 // its callback on the main thread; showing it puts a plain full-screen placeholder over the
 // activity, and a tap on the placeholder closes it.
-package w0;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,39 +11,41 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import u0.b_2;
-import u0.g_2;
-import u0.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-public class a_2 {
+public class AppOpenAd {
     /** How many loads have been requested in this process. */
     public static int loadCount;
 
-    private l_2 callback;
+    private FullScreenContentCallback callback;
 
-    public abstract static class a_3 {
+    public abstract static class AppOpenAdLoadCallback {
         /** The load failed. */
-        public abstract void a(u0.m_2 loadAdError);
+        public abstract void onAdFailedToLoad(LoadAdError loadAdError);
 
         /** The load handed over an ad. */
-        public abstract void b(Object appOpenAd);
+        public abstract void onAdLoaded(AppOpenAd appOpenAd);
     }
 
     /** Loads an ad for the unit and hands it to the callback. */
-    public static void b(Context context, String adUnitId, g_2 request, int orientation, a_3 callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation,
+            AppOpenAdLoadCallback callback) {
         loadCount++;
-        new Handler(Looper.getMainLooper()).post(() -> callback.b(new a_2()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new AppOpenAd()));
     }
 
     /** Sets the callbacks for showing this ad. */
-    public void c(l_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     /** Shows the ad over the activity. */
-    public void d(Activity activity) {
+    public void show(Activity activity) {
         if (activity == null || activity.isFinishing()) {
-            callback.c(new b_2());
+            callback.onAdFailedToShowFullScreenContent(new AdError());
             return;
         }
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
@@ -52,10 +54,10 @@ public class a_2 {
         placeholder.setContentDescription("App open ad");
         placeholder.setOnClickListener(view -> {
             decor.removeView(placeholder);
-            callback.b();
+            callback.onAdDismissedFullScreenContent();
         });
         decor.addView(placeholder, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        callback.e();
+        callback.onAdShowedFullScreenContent();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK, which no registry here serves: an error reported when an ad can't show.
-package u0;
+package com.google.android.gms.ads;
 
-public class b_2 {
+public class AdError {
 }

@@ -1,15 +1,15 @@
 // Stand-in for the ad SDK, which no registry here serves: an ad request and its builder.
-package u0;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class g_2 {
+public class AdRequest {
     private final Map<Class<?>, Bundle> extras;
 
-    private g_2(Map<Class<?>, Bundle> extras) {
+    private AdRequest(Map<Class<?>, Bundle> extras) {
         this.extras = extras;
     }
 
@@ -18,18 +18,18 @@ public class g_2 {
         return extras.get(adapter);
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final Map<Class<?>, Bundle> extras = new HashMap<>();
 
         /** Adds an extras bundle for a mediation adapter. */
-        public a_2 b(Class<?> adapter, Bundle bundle) {
+        public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle bundle) {
             extras.put(adapter, bundle);
             return this;
         }
 
         /** Builds the request. */
-        public g_2 g() {
-            return new g_2(new HashMap<>(extras));
+        public AdRequest build() {
+            return new AdRequest(new HashMap<>(extras));
         }
     }
 }

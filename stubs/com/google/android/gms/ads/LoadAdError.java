@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK, which no registry here serves: an error reported when an ad can't load.
-package u0;
+package com.google.android.gms.ads;
 
-public class m_2 extends b_2 {
+public class LoadAdError extends AdError {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK, which no registry here serves: the status handed over once it starts.
-package A0;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
 }

@@ -1,17 +1,17 @@
 // Stand-in for the ad SDK, which no registry here serves: a banner view that shows a plain solid
 // placeholder of its size once it loads a request.
-package u0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-public class i_2 extends View {
+public class AdView extends View {
     private String adUnitId;
-    private h_2 adSize;
-    private g_2 request;
+    private AdSize adSize;
+    private AdRequest request;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -23,21 +23,21 @@ public class i_2 extends View {
         return adUnitId;
     }
 
-    public void setAdSize(h_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public h_2 getAdSize() {
+    public AdSize getAdSize() {
         return adSize;
     }
 
     /** The request that was last loaded. */
-    public g_2 getRequest() {
+    public AdRequest getRequest() {
         return request;
     }
 
     /** Loads a request: the placeholder takes the banner's size and a solid colour. */
-    public void b(g_2 request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
         float density = getResources().getDisplayMetrics().density;
         setMinimumWidth((int) (adSize.width * density));
