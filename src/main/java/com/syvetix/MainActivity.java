@@ -101,22 +101,22 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492893);
+        setContentView(R.layout.activity_main);
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
             }
         });
 
-        progressBar = findViewById(2131296628);
-        mainButton = findViewById(2131296365);
+        progressBar = findViewById(R.id.progressBar);
+        mainButton = findViewById(R.id.mainButton);
         licenseChecker = new LicenseChecker(this);
         // Offline path: the progress bar stays visible, and the generate button only opens the
         // retry dialog. None of the arrays or text-view fields are assigned here.
         if (!licenseChecker.isOnline()) {
             progressBar.setVisibility(View.VISIBLE);
             mainButton.setOnClickListener(this::openMain2);
-            counterButton = findViewById(2131296363);
+            counterButton = findViewById(R.id.counterButton);
             counterButton.setOnClickListener(this::showNotAvailableDialog);
         }
         // Online path. Everything that generateSet1..generateFinalSet touches is assigned only
@@ -172,75 +172,75 @@ public class MainActivity extends AppCompatActivity {
             // Each slot array is one of seven string-array resources, reused across sets in a
             // shifted order. Every array must be non-empty, because Random.nextInt(0) throws
             // IllegalArgumentException.
-            set2Options1 = getResources().getStringArray(2130903046);
-            set3Options1 = getResources().getStringArray(2130903041);
-            set3Options12 = getResources().getStringArray(2130903042);
-            set4Options1 = getResources().getStringArray(2130903043);
-            set5Options1 = getResources().getStringArray(2130903044);
-            set6Options1 = getResources().getStringArray(2130903045);
+            set2Options1 = getResources().getStringArray(R.array.options7);
+            set3Options1 = getResources().getStringArray(R.array.options2);
+            set3Options12 = getResources().getStringArray(R.array.options3);
+            set4Options1 = getResources().getStringArray(R.array.options4);
+            set5Options1 = getResources().getStringArray(R.array.options5);
+            set6Options1 = getResources().getStringArray(R.array.options6);
 
-            set1Options2 = getResources().getStringArray(2130903041);
-            set2Options2 = getResources().getStringArray(2130903046);
-            set3Options2 = getResources().getStringArray(2130903043);
-            set4Options2 = getResources().getStringArray(2130903044);
-            set5Options2 = getResources().getStringArray(2130903045);
-            set6Options2 = getResources().getStringArray(2130903040);
+            set1Options2 = getResources().getStringArray(R.array.options2);
+            set2Options2 = getResources().getStringArray(R.array.options7);
+            set3Options2 = getResources().getStringArray(R.array.options4);
+            set4Options2 = getResources().getStringArray(R.array.options5);
+            set5Options2 = getResources().getStringArray(R.array.options6);
+            set6Options2 = getResources().getStringArray(R.array.options1);
 
-            set1Options3 = getResources().getStringArray(2130903042);
-            set2Options3 = getResources().getStringArray(2130903043);
-            set3Options3 = getResources().getStringArray(2130903046);
-            set4Options3 = getResources().getStringArray(2130903045);
-            set5Options3 = getResources().getStringArray(2130903040);
-            set6Options3 = getResources().getStringArray(2130903041);
+            set1Options3 = getResources().getStringArray(R.array.options3);
+            set2Options3 = getResources().getStringArray(R.array.options4);
+            set3Options3 = getResources().getStringArray(R.array.options7);
+            set4Options3 = getResources().getStringArray(R.array.options6);
+            set5Options3 = getResources().getStringArray(R.array.options1);
+            set6Options3 = getResources().getStringArray(R.array.options2);
 
-            set1Options4 = getResources().getStringArray(2130903043);
-            set2Options4 = getResources().getStringArray(2130903044);
-            set3Options4 = getResources().getStringArray(2130903045);
-            set4Options4 = getResources().getStringArray(2130903046);
-            set5Options4 = getResources().getStringArray(2130903041);
-            set6Options4 = getResources().getStringArray(2130903042);
+            set1Options4 = getResources().getStringArray(R.array.options4);
+            set2Options4 = getResources().getStringArray(R.array.options5);
+            set3Options4 = getResources().getStringArray(R.array.options6);
+            set4Options4 = getResources().getStringArray(R.array.options7);
+            set5Options4 = getResources().getStringArray(R.array.options2);
+            set6Options4 = getResources().getStringArray(R.array.options3);
 
-            set1Options5 = getResources().getStringArray(2130903044);
-            set2Options5 = getResources().getStringArray(2130903045);
-            set3Options5 = getResources().getStringArray(2130903040);
-            set4Options5 = getResources().getStringArray(2130903041);
-            set5Options5 = getResources().getStringArray(2130903046);
-            set6Options5 = getResources().getStringArray(2130903043);
+            set1Options5 = getResources().getStringArray(R.array.options5);
+            set2Options5 = getResources().getStringArray(R.array.options6);
+            set3Options5 = getResources().getStringArray(R.array.options1);
+            set4Options5 = getResources().getStringArray(R.array.options2);
+            set5Options5 = getResources().getStringArray(R.array.options7);
+            set6Options5 = getResources().getStringArray(R.array.options4);
 
-            set1Options6 = getResources().getStringArray(2130903046);
-            set2Options6 = getResources().getStringArray(2130903040);
-            set3Options6 = getResources().getStringArray(2130903041);
-            set4Options6 = getResources().getStringArray(2130903042);
-            set5Options6 = getResources().getStringArray(2130903043);
-            set6Options6 = getResources().getStringArray(2130903046);
+            set1Options6 = getResources().getStringArray(R.array.options7);
+            set2Options6 = getResources().getStringArray(R.array.options1);
+            set3Options6 = getResources().getStringArray(R.array.options2);
+            set4Options6 = getResources().getStringArray(R.array.options3);
+            set5Options6 = getResources().getStringArray(R.array.options4);
+            set6Options6 = getResources().getStringArray(R.array.options7);
 
-            set1Options7 = getResources().getStringArray(2130903040);
-            set2Options7 = getResources().getStringArray(2130903046);
-            set3Options7 = getResources().getStringArray(2130903044);
-            set4Options7 = getResources().getStringArray(2130903041);
-            set5Options7 = getResources().getStringArray(2130903043);
-            set6Options7 = getResources().getStringArray(2130903045);
+            set1Options7 = getResources().getStringArray(R.array.options1);
+            set2Options7 = getResources().getStringArray(R.array.options7);
+            set3Options7 = getResources().getStringArray(R.array.options5);
+            set4Options7 = getResources().getStringArray(R.array.options2);
+            set5Options7 = getResources().getStringArray(R.array.options4);
+            set6Options7 = getResources().getStringArray(R.array.options6);
 
-            set1Options8 = getResources().getStringArray(2130903042);
-            set2Options8 = getResources().getStringArray(2130903044);
-            set3Options8 = getResources().getStringArray(2130903046);
-            set4Options8 = getResources().getStringArray(2130903043);
-            set5Options8 = getResources().getStringArray(2130903045);
-            set6Options8 = getResources().getStringArray(2130903041);
+            set1Options8 = getResources().getStringArray(R.array.options3);
+            set2Options8 = getResources().getStringArray(R.array.options5);
+            set3Options8 = getResources().getStringArray(R.array.options7);
+            set4Options8 = getResources().getStringArray(R.array.options4);
+            set5Options8 = getResources().getStringArray(R.array.options6);
+            set6Options8 = getResources().getStringArray(R.array.options2);
 
-            set1Options9 = getResources().getStringArray(2130903043);
-            set2Options9 = getResources().getStringArray(2130903045);
-            set3Options9 = getResources().getStringArray(2130903040);
-            set4Options9 = getResources().getStringArray(2130903046);
-            set5Options9 = getResources().getStringArray(2130903044);
-            set6Options9 = getResources().getStringArray(2130903042);
+            set1Options9 = getResources().getStringArray(R.array.options4);
+            set2Options9 = getResources().getStringArray(R.array.options6);
+            set3Options9 = getResources().getStringArray(R.array.options1);
+            set4Options9 = getResources().getStringArray(R.array.options7);
+            set5Options9 = getResources().getStringArray(R.array.options5);
+            set6Options9 = getResources().getStringArray(R.array.options3);
 
-            set1Options10 = getResources().getStringArray(2130903044);
-            set2Options10 = getResources().getStringArray(2130903040);
-            set3Options10 = getResources().getStringArray(2130903042);
-            set4Options10 = getResources().getStringArray(2130903043);
-            set5Options10 = getResources().getStringArray(2130903046);
-            set6Options10 = getResources().getStringArray(2130903045);
+            set1Options10 = getResources().getStringArray(R.array.options5);
+            set2Options10 = getResources().getStringArray(R.array.options1);
+            set3Options10 = getResources().getStringArray(R.array.options3);
+            set4Options10 = getResources().getStringArray(R.array.options4);
+            set5Options10 = getResources().getStringArray(R.array.options7);
+            set6Options10 = getResources().getStringArray(R.array.options6);
 
             textView1 = findViewById(R.id.numText1);
             textView2 = findViewById(R.id.numText2);
@@ -493,7 +493,7 @@ public class MainActivity extends AppCompatActivity {
             // to be effectively final.
             final int[] counter = {mCountPreference.getInt("counter", 0)};
 
-            counterButton = findViewById(2131296363);
+            counterButton = findViewById(R.id.counterButton);
             counterButton.setOnClickListener(view -> {
                 // Increment the counter
                 SharedPreferences.Editor counterEditor = mCountPreference.edit();
@@ -1004,7 +1004,7 @@ public class MainActivity extends AppCompatActivity {
     private void showUpdateSnackbar() {
 
         // The view with this id is where the snackbar attaches. It stays until INSTALL is tapped.
-        Snackbar snackbar = Snackbar.make(findViewById(2131296326), "An update has just been downloaded.", -2);//indefinite snackbar
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.mainLayout), "An update has just been downloaded.", -2);//indefinite snackbar
         snackbar.setAction("INSTALL", this::completeUpdate);
         snackbar.show();
     }
