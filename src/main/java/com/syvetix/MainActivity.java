@@ -5,6 +5,9 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -69,11 +72,11 @@ public class MainActivity extends AppCompatActivity {
      */
     public AppUpdateManager appUpdateManager;
     /**
-     * Shows the install snackbar only when the reported state code is 11. Every other state is
+     * Shows the install snackbar only when the reported state is DOWNLOADED. Every other state is
      * ignored.
      */
     InstallStateUpdatedListener installListener = state -> {
-        if (state.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar();
         } };
 
@@ -144,12 +147,11 @@ public class MainActivity extends AppCompatActivity {
 
             // Check if the current day is different from the saved day
             if (savedDay != currentDay) {
-                // Mode 0 is the same value as Context.MODE_PRIVATE.
-                SharedPreferences sharedPreferences = getSharedPreferences("Data", 0);
-                SharedPreferences sharedPreferences2 = getSharedPreferences("Data2", 0);
-                SharedPreferences mCountPreference = getSharedPreferences("PRCounter", 0);
-                SharedPreferences mPrefLogin = getSharedPreferences("PRCounter2", 0);
-                SharedPreferences sharedPreferencess=getSharedPreferences("AD", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("Data", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences2 = getSharedPreferences("Data2", Context.MODE_PRIVATE);
+                SharedPreferences mCountPreference = getSharedPreferences("PRCounter", Context.MODE_PRIVATE);
+                SharedPreferences mPrefLogin = getSharedPreferences("PRCounter2", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferencess=getSharedPreferences("AD", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = sharedPreferences.edit();
                 SharedPreferences.Editor editor22 = sharedPreferences2.edit();
                 SharedPreferences.Editor editor2 = mCountPreference.edit();
@@ -488,7 +490,7 @@ public class MainActivity extends AppCompatActivity {
 
             // This is the same file the daily reset clears, so the counter counts taps since the
             // last new day.
-            SharedPreferences mCountPreference = getSharedPreferences("PRCounter", 0);
+            SharedPreferences mCountPreference = getSharedPreferences("PRCounter", Context.MODE_PRIVATE);
             // One-element array so the click lambda can change the count. A plain local would have
             // to be effectively final.
             final int[] counter = {mCountPreference.getInt("counter", 0)};
@@ -979,14 +981,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * A request is made only when updateAvailability() returns 2 and isUpdateTypeAllowed(0) returns
-     * true. Any other combination does nothing.
+     * A request is made only when an update is available and a flexible update is allowed. Any
+     * other combination does nothing.
      */
     private void handleUpdateResult(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             //Send an update request
             try {
-                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, this, AppUpdateOptions.newBuilder(0).setAllowAssetPackDeletion(true).build(), 999);//999 is the request code
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, this, AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).setAllowAssetPackDeletion(true).build(), 999);//999 is the request code
             } catch (IntentSender.SendIntentException e) {
                 // A failed launch is only logged. No retry happens until the next onStart.
                 e.printStackTrace();
@@ -1004,7 +1007,7 @@ public class MainActivity extends AppCompatActivity {
     private void showUpdateSnackbar() {
 
         // The view with this id is where the snackbar attaches. It stays until INSTALL is tapped.
-        Snackbar snackbar = Snackbar.make(findViewById(R.id.mainLayout), "An update has just been downloaded.", -2);//indefinite snackbar
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.mainLayout), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("INSTALL", this::completeUpdate);
         snackbar.show();
     }

@@ -126,7 +126,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             // start a second load.
             isLoading = true;
             AppOpenAd.load(context, "YOUR_APP_OPEN_AD_UNIT_ID", new AdRequest.Builder().build(),
-                    1, new AppOpenAd.AppOpenAdLoadCallback() {
+                    AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // On failure, only the flag is cleared. The next foreground or
