@@ -61,7 +61,7 @@ public class Main2Activity extends AppCompatActivity {
 
     Button mainButton;
     Button counterButton;
-    com.syvetix.LicenseChecker networkChecker;
+    LicenseChecker networkChecker;
     /**
      * numberViewN is bound to R.id.keckDataN, and generateSet methods store it under key "NumN".
      */
@@ -82,7 +82,7 @@ public class Main2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
 
-        progressBar = (ProgressBar) findViewById(R.id.loading);
+        progressBar = findViewById(R.id.loading);
 
         // Swallow the system back press
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
@@ -90,10 +90,10 @@ public class Main2Activity extends AppCompatActivity {
 
             public void handleOnBackPressed() {}
         });
-        mainButton = (Button) findViewById(R.id.back_btn);
+        mainButton = findViewById(R.id.back_btn);
         mainButton.setOnClickListener(this::openMainActivity);
 
-        networkChecker = new com.syvetix.LicenseChecker(this);
+        networkChecker = new LicenseChecker(this);
 
 
         // Initialize the Google Mobile Ads SDK on a background thread.
@@ -111,7 +111,7 @@ public class Main2Activity extends AppCompatActivity {
 
         if (!networkChecker.isOnline()) {
             progressBar.setVisibility(View.VISIBLE);
-            counterButton = (Button) findViewById(R.id.find);
+            counterButton = findViewById(R.id.find);
             counterButton.setOnClickListener(this::showNoInternetDialog);
         }
         // All 25 pools load the same resource array, so every tile draws from the same set of
@@ -260,7 +260,7 @@ public class Main2Activity extends AppCompatActivity {
             final SharedPreferences counter = getSharedPreferences("PRCounter2", MODE_PRIVATE);
             count[0] = counter.getInt("counter", 0);
 
-            counterButton = (Button) findViewById(R.id.find);
+            counterButton = findViewById(R.id.find);
             counterButton.setOnClickListener(view -> onCounterClick(counter, count, fixData, view));
         }
     }

@@ -975,8 +975,7 @@ public class MainActivity extends AppCompatActivity {
         super.onStart();
         appUpdateManager = AppUpdateManagerFactory.create(this);//initialize
         appUpdateManager.registerListener(installListener);//start listening for install state updates
-        // The result arrives through a callback and is passed on with a cast to AppUpdateInfo.
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> handleUpdateResult((AppUpdateInfo) appUpdateInfo));//fetch update info
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> handleUpdateResult(appUpdateInfo));//fetch update info
 
     }
 
