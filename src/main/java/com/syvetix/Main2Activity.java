@@ -394,8 +394,8 @@ public class Main2Activity extends AppCompatActivity {
     /**
      * Callers check contains() first, so the "" default is never the value that gets shown.
      */
-    private void setUpFixData(SharedPreferences fixData, TextView numView, String MainView) {
-        numView.setText(fixData.getString(MainView, ""));
+    private void setUpFixData(SharedPreferences fixData, TextView numView, String key) {
+        numView.setText(fixData.getString(key, ""));
     }
 
     /**

@@ -150,13 +150,13 @@ public class MainActivity extends AppCompatActivity {
                 SharedPreferences sharedPreferences = getSharedPreferences("Data", Context.MODE_PRIVATE);
                 SharedPreferences sharedPreferences2 = getSharedPreferences("Data2", Context.MODE_PRIVATE);
                 SharedPreferences mCountPreference = getSharedPreferences("PRCounter", Context.MODE_PRIVATE);
-                SharedPreferences mPrefLogin = getSharedPreferences("PRCounter2", Context.MODE_PRIVATE);
-                SharedPreferences sharedPreferencess=getSharedPreferences("AD", Context.MODE_PRIVATE);
+                SharedPreferences mCountPreference2 = getSharedPreferences("PRCounter2", Context.MODE_PRIVATE);
+                SharedPreferences adPreferences = getSharedPreferences("AD", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = sharedPreferences.edit();
                 SharedPreferences.Editor editor22 = sharedPreferences2.edit();
                 SharedPreferences.Editor editor2 = mCountPreference.edit();
-                SharedPreferences.Editor editor3 = mPrefLogin.edit();
-                SharedPreferences.Editor editoradv = sharedPreferencess.edit();
+                SharedPreferences.Editor editor3 = mCountPreference2.edit();
+                SharedPreferences.Editor editoradv = adPreferences.edit();
                 editor1.clear();
                 editor22.clear();
                 editor2.clear();
